@@ -1,0 +1,184 @@
+package com.calbevel.cricketworldcup2015;
+
+import static com.calbevel.cricketworldcup2015.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteScreensTest {
+
+	@Before
+	public void site() throws Exception {
+		startSite();
+	}
+
+	@After
+	public void imageLoader() {
+		if (ImageLoader.getInstance().isInited())
+			ImageLoader.getInstance().destroy();
+	}
+
+	/** Waits for the fetch that fills the list, and returns the list. */
+	static AdapterView<?> fetched(Activity screen, int list, int rows) throws Exception {
+		final AdapterView<?> view = (AdapterView<?>) screen.findViewById(list);
+		waitUntil(() -> view.getAdapter() != null && view.getAdapter().getCount() == rows
+				&& view.getVisibility() == View.VISIBLE);
+		return view;
+	}
+
+	static AdapterView<?> choose(Activity screen, int position, int list, int rows) throws Exception {
+		Spinner spinner = (Spinner) screen.findViewById(R.id.spinCountries);
+		AdapterView<?> view = (AdapterView<?>) screen.findViewById(list);
+		Adapter shown = view.getAdapter();
+		// as a tap in the drop-down does: one selection, reported once by the spinner's layout
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		spinner.setSelection(position);
+		waitUntil(() -> view.getAdapter() != shown);
+		return fetched(screen, list, rows);
+	}
+
+	static void assertMatch(View row, String number, String day, String teamA, int logoA,
+			String teamB, int logoB, String venue, String time) {
+		assertEquals(number + "  ", text(row, R.id.match_number));
+		assertEquals("  " + day, text(row, R.id.match_date));
+		assertEquals(teamA, text(row, R.id.team_a));
+		assertEquals(teamB, text(row, R.id.team_b));
+		assertEquals(venue, text(row, R.id.match_venue));
+		assertEquals(time, text(row, R.id.match_time));
+		assertEquals(logoA, shadowOf(((ImageView) row.findViewById(R.id.team_a_logo)).getDrawable())
+				.getCreatedFromResId());
+		assertEquals(logoB, shadowOf(((ImageView) row.findViewById(R.id.team_b_logo)).getDrawable())
+				.getCreatedFromResId());
+	}
+
+	@Test
+	public void fixturesListsEachCountrysMatches() throws Exception {
+		Fixtures fixtures = fromTile(R.id.Schedule, Fixtures.class);
+		assertEquals(15, ((Spinner) fixtures.findViewById(R.id.spinCountries)).getCount());
+		AdapterView<?> list = fetched(fixtures, R.id.listSchedule, 42);
+		assertMatch(row(list, 0), "1st", "Saturday 14 Feb 15", "New Zealand", R.drawable.zealand,
+				"Sri Lanka", R.drawable.lanka, "Hagley Oval, Christchurch",
+				"GMT 22:00* Local 11:00 IST 03:30");
+		// "(D/N)" leaves the match number, "Austrlia Squad" becomes Australia with its flag
+		assertMatch(row(list, 1), "2nd", "Saturday 14 Feb 15", "Australia", R.drawable.australia,
+				"England", R.drawable.england, "Melbourne Cricket Ground",
+				"GMT 03:30 Local 14:30 IST 09:00");
+
+		list = choose(fixtures, 5, R.id.listSchedule, 6);
+		assertMatch(row(list, 0), "4th", "Sunday 15 Feb 15", "India", R.drawable.india, "Pakistan",
+				R.drawable.pak, "Adelaide Oval", "GMT 03:30 Local 14:30 IST 09:00");
+		assertMatch(row(list, 5), "39th", "Saturday 14 Mar 15", "India", R.drawable.india,
+				"Zimbabwe", R.drawable.zimbabwe, "Eden Park, Auckland",
+				"GMT 01:00 Local 14:00 IST 06:30");
+
+		list = choose(fixtures, 7, R.id.listSchedule, 6);
+		assertEquals("1st  ", text(row(list, 0), R.id.match_number));
+		assertEquals("New Zealand", text(row(list, 5), R.id.team_a));
+	}
+
+	@Test
+	public void squadsFillTheGridWithNamesRolesAndPhotos() throws Exception {
+		Squads squads = fromTile(R.id.Squads, Squads.class);
+		AdapterView<?> grid = fetched(squads, R.id.gridPlayers, 4);
+		View nabi = row(grid, 0);
+		assertEquals("Mohammad Nabi", text(nabi, R.id.playerName));
+		assertEquals("All Rounder", text(nabi, R.id.playerTalent));
+		ImageView photo = (ImageView) nabi.findViewById(R.id.playerImage);
+		waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable);
+
+		grid = choose(squads, 4, R.id.gridPlayers, 4);
+		assertEquals("Mohammed Shami", text(row(grid, 3), R.id.playerName));
+		waitUntil(() -> "Input/Output error".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void squadRolesAreFilteredAndTheirSpellingFixed() throws Exception {
+		Squads squads = fromTile(R.id.Squads, Squads.class);
+		fetched(squads, R.id.gridPlayers, 4);
+		// The captain's cell is no role, so names and roles stay aligned.
+		String[][] teams = { { "3", "Jos Buttler", "Wicketkeeper" },
+				{ "5", "Kevin O'Brien", "All Rounder" }, { "7", "Wahab Riaz", "Bowler" },
+				{ "11", "Mohammad Tauqir", "All Rounder" } };
+		for (String[] team : teams) {
+			GridView grid = (GridView) choose(squads, Integer.parseInt(team[0]), R.id.gridPlayers, 4);
+			for (int p = 0; p < 4; p++) {
+				if (text(row(grid, p), R.id.playerName).equals(team[1]))
+					assertEquals(team[2], text(row(grid, p), R.id.playerTalent));
+			}
+			assertTrue(squads.PlayerName.contains(team[1]));
+			assertEquals(4, squads.PlayerTalent.size());
+		}
+	}
+
+	@Test
+	public void pointsTableListsTheFourteenTeams() throws Exception {
+		Points points = fromTile(R.id.Points, Points.class);
+		ListView list = (ListView) fetched(points, R.id.listPoints, 14);
+		String[] first = { "NZL", "6", "6", "0", "0", "12", "2.564" };
+		String[] last = { "UAE", "6", "0", "6", "0", "0", "-1.785" };
+		int[] cells = { R.id.pteam, R.id.pmatch, R.id.pwon, R.id.plost, R.id.pnr, R.id.ppoints,
+				R.id.pnrr };
+		for (int c = 0; c < cells.length; c++) {
+			assertEquals(first[c], text(row(list, 0), cells[c]));
+			assertEquals(last[c], text(row(list, 13), cells[c]));
+		}
+		assertEquals(R.drawable.arab, shadowOf(((ImageView) row(list, 13)
+				.findViewById(R.id.pimage)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void pointsCountOnlyNumericCells() {
+		Points points = fromTile(R.id.Points, Points.class);
+		assertTrue(points.isNumeric("12"));
+		assertTrue(points.isNumeric("-0.753"));
+		assertFalse(points.isNumeric("NRR"));
+		assertFalse(points.isNumeric("Pool A"));
+	}
+
+	@Test
+	public void finalesListsTheSevenKnockoutMatches() throws Exception {
+		Finales finales = fromTile(R.id.Finals, Finales.class);
+		AdapterView<?> list = fetched(finales, R.id.listFinals, 7);
+		assertMatch(row(list, 0), "Quarte Final-1", "Wednesday 18 Mar 15", "TBD",
+				R.drawable.notland1, "TBD", R.drawable.notland2, "Sydney Cricket Ground",
+				"GMT 03:30 Local 14:30 IST 09:00");
+		assertMatch(row(list, 6), "Final", "Sunday 29 Mar 15", "TBD", R.drawable.notland1, "TBD",
+				R.drawable.notland2, "Melbourne Cricket Ground", "GMT 03:30 Local 14:30 IST 09:00");
+		assertEquals(View.GONE, row(list, 3).findViewById(R.id.writtenMatch).getVisibility());
+	}
+
+	@Test
+	public void withoutAConnectionEachScreenSaysSoAndFetchesNothing() throws Exception {
+		offline();
+		int[] tiles = { R.id.Schedule, R.id.Squads, R.id.Points, R.id.Finals };
+		Class<?>[] screens = { Fixtures.class, Squads.class, Points.class, Finales.class };
+		int[] lists = { R.id.listSchedule, R.id.gridPlayers, R.id.listPoints, R.id.listFinals };
+		for (int s = 0; s < tiles.length; s++) {
+			ShadowToast.reset();
+			Activity screen = fromTile(tiles[s], screens[s].asSubclass(Activity.class));
+			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("Internet connectivity issue", ShadowToast.getTextOfLatestToast());
+			Thread.sleep(200);
+			assertNull(((AdapterView<?>) screen.findViewById(lists[s])).getAdapter());
+		}
+	}
+}
