@@ -53,7 +53,10 @@ public class AppTest {
 
 	@Test
 	public void homeTilesOpenTheirScreensWithTitlesAndBackLeaves() {
-		assertEquals("Cricket World Cup 2015", title(home()));
+		MainActivity shown = home();
+		assertEquals("Cricket World Cup 2015", title(shown));
+		for (int tile : TILES)
+			assertTrue(shown.findViewById(tile).getHeight() > 0);
 		for (int t = 0; t < TILES.length; t++) {
 			MainActivity home = home();
 			home.findViewById(TILES[t]).performClick();

@@ -34,8 +34,12 @@ class Screens {
 	static void startSite() throws IOException {
 		if (System.getProperty("site.pages") == null) {
 			File copy = Files.createTempDirectory("pages").toFile();
-			for (File page : new File("stubs/pages").listFiles())
-				Files.copy(page.toPath(), new File(copy, page.getName()).toPath());
+			copy.deleteOnExit();
+			for (File page : new File("stubs/pages").listFiles()) {
+				File served = new File(copy, page.getName());
+				Files.copy(page.toPath(), served.toPath());
+				served.deleteOnExit();
+			}
 			int port = SiteServer.start(0, copy).getAddress().getPort();
 			System.setProperty("site.pages", copy.getPath());
 			System.setProperty("http.proxyHost", "127.0.0.1");
