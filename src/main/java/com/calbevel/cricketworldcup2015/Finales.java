@@ -315,7 +315,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
 			// The first row's label, day and time are fixed strings. Scraped values follow them
 			// from index 1.
-			Match.add("Quarte Final-1");
+			Match.add("Quarter Final-1");
 
 			Elements div = doc.select("td[width=110]");
 			for (Element Div : div) {

@@ -158,7 +158,7 @@ public class SiteScreensTest {
 	public void finalesListsTheSevenKnockoutMatches() throws Exception {
 		Finales finales = fromTile(R.id.Finals, Finales.class);
 		AdapterView<?> list = fetched(finales, R.id.listFinals, 7);
-		assertMatch(row(list, 0), "Quarte Final-1", "Wednesday 18 Mar 15", "TBD",
+		assertMatch(row(list, 0), "Quarter Final-1", "Wednesday 18 Mar 15", "TBD",
 				R.drawable.notland1, "TBD", R.drawable.notland2, "Sydney Cricket Ground",
 				"GMT 03:30 Local 14:30 IST 09:00");
 		assertMatch(row(list, 6), "Final", "Sunday 29 Mar 15", "TBD", R.drawable.notland1, "TBD",
