@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -114,17 +113,15 @@ public class SiteScreensTest {
 	public void squadRolesAreFilteredAndTheirSpellingFixed() throws Exception {
 		Squads squads = fromTile(R.id.Squads, Squads.class);
 		fetched(squads, R.id.gridPlayers, 4);
-		// The captain's cell is no role, so names and roles stay aligned.
-		String[][] teams = { { "3", "Jos Buttler", "Wicketkeeper" },
-				{ "5", "Kevin O'Brien", "All Rounder" }, { "7", "Wahab Riaz", "Bowler" },
-				{ "11", "Mohammad Tauqir", "All Rounder" } };
-		for (String[] team : teams) {
-			GridView grid = (GridView) choose(squads, Integer.parseInt(team[0]), R.id.gridPlayers, 4);
-			for (int p = 0; p < 4; p++) {
-				if (text(row(grid, p), R.id.playerName).equals(team[1]))
-					assertEquals(team[2], text(row(grid, p), R.id.playerTalent));
-			}
-			assertTrue(squads.PlayerName.contains(team[1]));
+		// Each page has a captain's cell that is no role, so names and roles stay aligned.
+		String[][] players = { { "3", "3", "Jos Buttler", "Wicketkeeper" },
+				{ "5", "1", "Kevin O'Brien", "All Rounder" }, { "7", "2", "Wahab Riaz", "Bowler" },
+				{ "11", "0", "Mohammad Tauqir", "All Rounder" } };
+		for (String[] player : players) {
+			AdapterView<?> grid = choose(squads, Integer.parseInt(player[0]), R.id.gridPlayers, 4);
+			View shown = row(grid, Integer.parseInt(player[1]));
+			assertEquals(player[2], text(shown, R.id.playerName));
+			assertEquals(player[3], text(shown, R.id.playerTalent));
 			assertEquals(4, squads.PlayerTalent.size());
 		}
 	}
