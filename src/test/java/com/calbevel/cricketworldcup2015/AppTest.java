@@ -78,13 +78,14 @@ public class AppTest {
 	@Test
 	public void drawerRowsOpenTheSixScreensOnEveryScreen() {
 		offline();
+		Class<?>[] rows = { Fixtures.class, Squads.class, Points.class, Finales.class, History.class,
+				LiveScore.class };
 		Activity screen = home();
-		for (int r = 0; r < 6; r++) {
+		for (int r = 0; r < rows.length; r++) {
 			assertEquals(8, ((ListView) screen.findViewById(R.id.drawerList)).getCount());
 			assertEquals(CustomSliderList.name[r], text(drawerRow(screen, r), R.id.textSlider));
 			Activity from = screen;
-			screen = open(from, drawerRow(from, r), SCREENS[r == 4 ? 5 : r == 5 ? 4 : r]
-					.asSubclass(Activity.class));
+			screen = open(from, drawerRow(from, r), rows[r].asSubclass(Activity.class));
 			assertTrue(from.isFinishing());
 			assertEquals(CustomSliderList.name[r], title(screen));
 		}
