@@ -111,6 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 		TextView tv = (TextView) v.findViewById(R.id.textSlider);
 	
 		tv.setText(getResources().getString(R.string.app_name));
+		drawerLayout.setDrawerListener(drawerListner);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setBackgroundDrawable(
 				getResources().getDrawable(R.drawable.back_strip));
