@@ -166,12 +166,11 @@ public class SiteScreensTest {
 	@Test
 	public void withoutAConnectionEachScreenSaysSoAndFetchesNothing() throws Exception {
 		offline();
-		int[] tiles = { R.id.Schedule, R.id.Squads, R.id.Points, R.id.Finals };
-		Class<?>[] screens = { Fixtures.class, Squads.class, Points.class, Finales.class };
+		// the first four tiles of AppTest's order: Fixtures, Squads, Points, Finales
 		int[] lists = { R.id.listSchedule, R.id.gridPlayers, R.id.listPoints, R.id.listFinals };
-		for (int s = 0; s < tiles.length; s++) {
+		for (int s = 0; s < lists.length; s++) {
 			ShadowToast.reset();
-			Activity screen = fromTile(tiles[s], screens[s].asSubclass(Activity.class));
+			Activity screen = fromTile(AppTest.TILES[s], AppTest.SCREENS[s].asSubclass(Activity.class));
 			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("Internet connectivity issue", ShadowToast.getTextOfLatestToast());
 			Thread.sleep(200);
