@@ -379,8 +379,9 @@ public class Fixtures extends Activity implements AdapterView.OnItemClickListene
 			Loading.startAnimation(rotate);
 			listSchedule.setVisibility(View.INVISIBLE);
 
-			// The adapter shown so far holds these same list objects, so clearing them here also
-			// empties what it displays until onPostExecute sets a fresh adapter.
+			// The adapter shown so far holds these same list objects, so it is taken off the list
+			// before they are cleared and refilled; onPostExecute sets a fresh adapter.
+			listSchedule.setAdapter(null);
 			if(Match != null)
 				Match.clear();
 			else
@@ -436,6 +437,10 @@ public class Fixtures extends Activity implements AdapterView.OnItemClickListene
 						.timeout(60000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			// Page could not be loaded; leave the lists empty
+			if (doc == null) {
+				return null;
 			}
 
 			// Some spinner positions get one hand-written Match, Day and Time entry before the
