@@ -311,6 +311,8 @@ public class Squads extends Activity implements
 			Loading.setVisibility(View.VISIBLE);
 			Loading.startAnimation(rotate);
 			gridPlayers.setVisibility(View.INVISIBLE);
+			// the shown adapter holds these lists, which are cleared and refilled below
+			gridPlayers.setAdapter(null);
 
 			if (PlayerName != null)
 				PlayerName.clear();
@@ -370,7 +372,7 @@ public class Squads extends Activity implements
 
 			}
 
-			Elements roleDiv = doc.select("td[class=h5");
+			Elements roleDiv = doc.select("td[class=h5]");
 			for (Element div : roleDiv) {
 				String Roles = div.text();
 				// accept known roles, including misspellings used on the page
@@ -417,8 +419,8 @@ public class Squads extends Activity implements
 	}
 
 	/**
-	 * Lists are parallel by position. getCount follows PlayerName, so PlayerTalent and PlayerImage
-	 * need at least as many entries, or get() throws IndexOutOfBoundsException.
+	 * Lists are parallel by position. getCount follows the shortest of them, so get() stays
+	 * within PlayerName, PlayerTalent and PlayerImage.
 	 */
 	public class playerAdapter extends BaseAdapter {
 		ArrayList<String> PlayerImage;
@@ -434,7 +436,7 @@ public class Squads extends Activity implements
 
 		@Override
 		public int getCount() {
-			return PlayerName.size();
+			return Math.min(PlayerName.size(), Math.min(PlayerTalent.size(), PlayerImage.size()));
 		}
 
 		@Override
