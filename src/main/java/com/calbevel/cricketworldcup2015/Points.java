@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -301,12 +302,13 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 	}
 
 	/**
-	 * True when the whole string parses as a number in the device's default locale. An empty
+	 * True when the whole string parses as a number written as the page writes it, with dot
+	 * decimals (Locale.US), whatever the device's locale. An empty
 	 * string also returns true, because zero characters consumed equals length zero, so an empty
 	 * cell counts as a column.
 	 */
 	public boolean isNumeric(String str) {
-		NumberFormat formatter = NumberFormat.getInstance();
+		NumberFormat formatter = NumberFormat.getInstance(Locale.US);
 		ParsePosition pos = new ParsePosition(0);
 		formatter.parse(str, pos);
 		return str.length() == pos.getIndex();
@@ -335,9 +337,9 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 
 		@Override
 		public int getCount() {
-			// Row count comes from pMatch alone, and the other five lists are read at the same
-			// position. They must hold at least as many entries as pMatch.
-			return pMatch.size();
+			// Only complete rows are counted: pNRR, the last of the six-cell cycle, is the shortest
+			// list. Rows are labelled from CCodeList and CFlagList, so there are no more than those.
+			return Math.min(pNRR.size(), CCodeList.length);
 		}
 
 		@Override
