@@ -485,9 +485,9 @@ Log.i("Venue",""+Venue.size());
 		@Override
 		public int getCount() {
 			
-			// The row count comes from Match. Every other list must hold at least Match.size()
-			// entries, or get() throws IndexOutOfBoundsException.
-			return Match.size();
+			// The row count is the shortest list's, so every get() below stays within its list.
+			return Math.min(Math.min(Match.size(), Day.size()), Math.min(Math.min(TeamA.size(),
+					TeamB.size()), Math.min(Time.size(), Venue.size())));
 		}
 
 		@Override
