@@ -39,13 +39,13 @@ public class SplashActivity extends Activity {
 		Loading = (ImageView) findViewById(R.id.loading);
 
 		rotate = AnimationUtils.loadAnimation(this, R.anim.rotation);
-		// The rotation is attached, but the spinner starts hidden.
+		// The spinner turns while the splash waits.
 		Loading.setAnimation(rotate);
-		Loading.setVisibility(View.INVISIBLE);
+		Loading.setVisibility(View.VISIBLE);
 
 		Handler handler = new Handler();
-		// MainActivity opens after 3000 ms, or 3 s. This activity is not finished here, so it
-		// stays beneath MainActivity.
+		// MainActivity opens after 3000 ms, or 3 s, and this activity finishes, so back from
+		// MainActivity leaves the app.
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -56,6 +56,7 @@ public class SplashActivity extends Activity {
 				utils.fade_in_out(SplashActivity.this);
 				Loading.clearAnimation();
 				Loading.setVisibility(View.GONE);
+				finish();
 
 			}
 		}, 3000);
