@@ -49,6 +49,8 @@ public class AppTest {
 		assertEquals(R.anim.fade_in, shadow.getPendingTransitionEnterAnimationResourceId());
 		assertEquals(R.anim.fade_out, shadow.getPendingTransitionExitAnimationResourceId());
 		assertEquals(View.GONE, splash.findViewById(R.id.loading).getVisibility());
+		// back from home leaves the app instead of returning to the splash
+		assertTrue(splash.isFinishing());
 	}
 
 	@Test

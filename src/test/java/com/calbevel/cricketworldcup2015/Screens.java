@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +47,20 @@ class Screens {
 			System.setProperty("http.proxyPort", "" + port);
 		}
 		pages = new File(System.getProperty("site.pages"));
+	}
+
+	/** Serves the page with its text "from" replaced by "to", until restorePages. */
+	static void editPage(String name, String from, String to) throws IOException {
+		File page = new File(pages, name);
+		String text = new String(Files.readAllBytes(page.toPath()), "UTF-8");
+		assertTrue(text.contains(from));
+		Files.write(page.toPath(), text.replace(from, to).getBytes("UTF-8"));
+	}
+
+	static void restorePages() throws IOException {
+		for (File page : new File("stubs/pages").listFiles())
+			Files.copy(page.toPath(), new File(pages, page.getName()).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** Runs SplashActivity as the launcher does, lets its 3 s pass and opens the home it starts. */

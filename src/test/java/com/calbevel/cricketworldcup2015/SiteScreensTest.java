@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.io.File;
+import java.util.Locale;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -31,7 +34,8 @@ public class SiteScreensTest {
 	}
 
 	@After
-	public void imageLoader() {
+	public void imageLoader() throws Exception {
+		restorePages();
 		if (ImageLoader.getInstance().isInited())
 			ImageLoader.getInstance().destroy();
 	}
@@ -95,6 +99,26 @@ public class SiteScreensTest {
 	}
 
 	@Test
+	public void fixturesTakeANewCountryWhileTheListIsLaidOut() throws Exception {
+		Fixtures fixtures = fromTile(R.id.Schedule, Fixtures.class);
+		ListView list = (ListView) fetched(fixtures, R.id.listSchedule, 42);
+		Spinner spinner = (Spinner) fixtures.findViewById(R.id.spinCountries);
+		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 5, 5);
+		// a layout while India's page loads, as a resized window asks
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+		assertEquals("India", text(row(fetched(fixtures, R.id.listSchedule, 6), 0), R.id.team_a));
+	}
+
+	@Test
+	public void fixturesShowNoMatchesWhenThePageFails() throws Exception {
+		Fixtures fixtures = fromTile(R.id.Schedule, Fixtures.class);
+		fetched(fixtures, R.id.listSchedule, 42);
+		assertTrue(new File(pages, "india-schedule.html").delete());
+		choose(fixtures, 5, R.id.listSchedule, 0);
+		assertTrue(fixtures.findViewById(R.id.spinCountries).isEnabled());
+	}
+
+	@Test
 	public void squadsFillTheGridWithNamesRolesAndPhotos() throws Exception {
 		Squads squads = fromTile(R.id.Squads, Squads.class);
 		AdapterView<?> grid = fetched(squads, R.id.gridPlayers, 4);
@@ -124,6 +148,11 @@ public class SiteScreensTest {
 			assertEquals(player[3], text(shown, R.id.playerTalent));
 			assertEquals(4, squads.PlayerTalent.size());
 		}
+		// a player whose role is none of the known ones is left out of the grid
+		editPage("india-squad.html", "Shami</th><td class=h5>Bowler",
+				"Shami</th><td class=h5>Pacer");
+		AdapterView<?> grid = choose(squads, 4, R.id.gridPlayers, 3);
+		assertEquals("Ravindra Jadeja", text(row(grid, 2), R.id.playerName));
 	}
 
 	@Test
@@ -140,6 +169,17 @@ public class SiteScreensTest {
 		}
 		assertEquals(R.drawable.arab, shadowOf(((ImageView) row(list, 13)
 				.findViewById(R.id.pimage)).getDrawable()).getCreatedFromResId());
+
+		// a fifteenth team, then a row cut short: only the fourteen named, complete rows show
+		String[] ends = { "<tr><th align=center>6</th><th align=center>3</th><th align=center>3</th>"
+				+ "<th align=center>0</th><th align=center>6</th><th align=center>0.1</th></tr>",
+				"<tr><th align=center>6</th></tr>" };
+		for (String end : ends) {
+			restorePages();
+			editPage("points_table_main.html", "</table>", end + "</table>");
+			list = (ListView) fetched(fromTile(R.id.Points, Points.class), R.id.listPoints, 14);
+			assertEquals("-1.785", text(row(list, 13), R.id.pnrr));
+		}
 	}
 
 	@Test
@@ -149,6 +189,14 @@ public class SiteScreensTest {
 		assertTrue(points.isNumeric("-0.753"));
 		assertFalse(points.isNumeric("NRR"));
 		assertFalse(points.isNumeric("Pool A"));
+		// the page's dot decimals on a device whose locale writes a decimal comma
+		Locale device = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			assertTrue(points.isNumeric("-0.753"));
+		} finally {
+			Locale.setDefault(device);
+		}
 	}
 
 	@Test
@@ -161,6 +209,11 @@ public class SiteScreensTest {
 		assertMatch(row(list, 6), "Final", "Sunday 29 Mar 15", "TBD", R.drawable.notland1, "TBD",
 				R.drawable.notland2, "Melbourne Cricket Ground", "GMT 03:30 Local 14:30 IST 09:00");
 		assertEquals(View.GONE, row(list, 3).findViewById(R.id.writtenMatch).getVisibility());
+
+		// a match label more than the page's other columns hold adds no row
+		editPage("match-schedule.html", "</table>",
+				"<tr><td width=110>Final replay</td></tr></table>");
+		fetched(fromTile(R.id.Finals, Finales.class), R.id.listFinals, 7);
 	}
 
 	@Test
