@@ -1,5 +1,6 @@
 package com.calbevel.cricketworldcup2015;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ import org.jsoup.select.Elements;
  * names, roles and photos in a grid.
  */
 public class Squads extends Activity implements
-		android.widget.AdapterView.OnItemClickListener {
+		AdapterView.OnItemClickListener {
 
 	ActionBarDrawerToggle drawerListner;
 	DrawerLayout drawerLayout;
@@ -103,8 +104,7 @@ public class Squads extends Activity implements
 
 		setContentView(R.layout.players_activity);
 
-		LinearLayout mainLayout;
-		mainLayout = (LinearLayout) findViewById(R.id.container);
+		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.container);
 		Banner startAppBanner = new Banner(this);
 		RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -202,7 +202,9 @@ public class Squads extends Activity implements
 
 		};
 
-		getActionBar().setDisplayOptions(23);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_USE_LOGO
+				| ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+				| ActionBar.DISPLAY_SHOW_CUSTOM);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View v = inflater.inflate(R.layout.sample_titlebar, null);
 		TextView tv = (TextView) v.findViewById(R.id.textSlider);
@@ -272,7 +274,7 @@ public class Squads extends Activity implements
 		}
 
 		@Override
-		public android.view.View getDropDownView(int position,
+		public View getDropDownView(int position,
 				View convertView, ViewGroup parent) {
 			LayoutInflater inflater = getLayoutInflater();
 			View row = inflater.inflate(R.layout.sample_custom_spinner, parent, false);
