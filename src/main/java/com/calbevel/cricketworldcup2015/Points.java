@@ -116,8 +116,7 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 		// Check for internet connection
 		if (isInternetPresent) {
 			// using jsoup library for parsing html from web page
-			getPonitsTask PointsTask = new getPonitsTask(url);
-			PointsTask.execute();
+			new getPointsTask(url).execute();
 		} else {
 			// if no internet connection is present
 			Toast.makeText(getApplicationContext(), "Internet connectivity issue", Toast.LENGTH_LONG)
@@ -150,8 +149,7 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflator.inflate(R.layout.sample_titlebar, null);
 		TextView tv = (TextView) v.findViewById(R.id.textSlider);
-		Intent intent2 = getIntent();
-		title = intent2.getStringExtra("title");
+		title = getIntent().getStringExtra("title");
 		tv.setText(title);
 
 		drawerLayout.setDrawerListener(drawerListner);
@@ -202,10 +200,10 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 
 	}
 
-	class getPonitsTask extends AsyncTask<Void, Void, Void> {
+	class getPointsTask extends AsyncTask<Void, Void, Void> {
 		String URL;
 
-		public getPonitsTask(String url) {
+		public getPointsTask(String url) {
 			URL = url;
 		}
 
@@ -255,8 +253,8 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 			int count = 0;
 			Elements pointsDiv = doc.select("th[align=center]");
 			for (Element div : pointsDiv) {
-				String Points = div.text();
-				if (isNumeric(Points)) {
+				String cell = div.text();
+				if (isNumeric(cell)) {
 					count += 1;
 					// Each numeric header cell is counted in page order and dealt out in cycles of
 					// six: match, won, lost, no result, points, net run rate. Cells 1 to 6 fill
@@ -264,23 +262,23 @@ public class Points extends Activity implements AdapterView.OnItemClickListener 
 					// net run rate. Non-numeric cells do not advance the count, so the six lists
 					// stay aligned only if every team yields exactly six numeric cells.
 					if (count % 6 == 1) {
-						Log.i("Match", "" + Points);
-						pMatch.add("" + Points);
+						Log.i("Match", cell);
+						pMatch.add(cell);
 					} else if (count % 6 == 2) {
-						Log.i("Won", "" + Points);
-						pWon.add("" + Points);
+						Log.i("Won", cell);
+						pWon.add(cell);
 					} else if (count % 6 == 3) {
-						Log.i("Lost", "" + Points);
-						pLost.add("" + Points);
+						Log.i("Lost", cell);
+						pLost.add(cell);
 					} else if (count % 6 == 4) {
-						Log.i("NR", "" + Points);
-						pNR.add("" + Points);
+						Log.i("NR", cell);
+						pNR.add(cell);
 					} else if (count % 6 == 5) {
-						Log.i("Points", "" + Points);
-						pPoints.add("" + Points);
+						Log.i("Points", cell);
+						pPoints.add(cell);
 					} else if (count % 6 == 0) {
-						Log.i("NRR", "" + Points);
-						pNRR.add("" + Points);
+						Log.i("NRR", cell);
+						pNRR.add(cell);
 
 					}
 				}
