@@ -65,8 +65,6 @@ public class CustomSliderList extends BaseAdapter {
 
 				holder = new ViewHolder(rowView);
 				rowView.setTag(holder);
-
-				holder = (ViewHolder) rowView.getTag();
 			}
 
 			else {
@@ -74,8 +72,7 @@ public class CustomSliderList extends BaseAdapter {
 				holder = (ViewHolder) rowView.getTag();
 			}
 
-			String textName = name[position];
-			holder.tv.setText(textName);
+			holder.tv.setText(name[position]);
 		}
 
 		catch (Exception e) {
