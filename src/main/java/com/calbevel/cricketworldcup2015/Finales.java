@@ -289,11 +289,11 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			int x = 0;
-			int y = 0;
-			int z = 0;
-			int m = 0;
-			int n = 0;
+			int matchCount = 0;
+			int dateCount = 0;
+			int timeCount = 0;
+			int imageCount = 0;
+			int venueCount = 0;
 
 			Document doc = null;
 			try {
@@ -319,10 +319,10 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
 			Elements div = doc.select("td[width=110]");
 			for (Element Div : div) {
-				x++;
+				matchCount++;
 				// The first matching cell is skipped. Each later cell is added with "(D/N)"
 				// removed and trimmed, so "X (D/N)" becomes "X".
-				if (x == 1) {
+				if (matchCount == 1) {
 
 				} else {
 					Log.i("Match", "" + Div.text());
@@ -335,10 +335,10 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 			Elements date = doc.select("td[width=85]");
 
 			for (Element Date : date) {
-				y++;
+				dateCount++;
 				// Only cells after the 44th are kept, that is the 45th onward. The time loop below
 				// uses the same cut.
-				if (y > 44) {
+				if (dateCount > 44) {
 					Log.i("Date", "" + Date.text());
 					Day.add(Date.text());
 
@@ -347,15 +347,13 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
 			Time.add("GMT 03:30 Local 14:30 IST 09:00");			
 			Elements tym = doc.select("td[width=100]");
-			// The loop variable shadows the Time field, so the list has to be reached through
-			// Finales.this.Time.
-			for (Element Time : tym) {
+			for (Element cell : tym) {
 
-				z++;
-				if (z > 44) {
-					Log.i("Time", "" + Time.text());
+				timeCount++;
+				if (timeCount > 44) {
+					Log.i("Time", "" + cell.text());
 					
-					Finales.this.Time.add(Time.text());
+					Time.add(cell.text());
 
 				}
 			}
@@ -363,18 +361,18 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 			Elements teamDiv = doc.select("img[width=70]");
 			for (Element image : teamDiv) {
 
-				m++;
+				imageCount++;
 				// Only images 85 to 98 are used, 14 in all. Odd counts (85, 87, ..., 97) go to
 				// TeamA and even counts (86, ..., 98) go to TeamB, 7 each. "Squad" is removed and
 				// "TBD" appended with no space, so "India Squad" becomes "IndiaTBD".
-				if (m > 84 && m < 99) {
-					if (m % 2 == 0) {
+				if (imageCount > 84 && imageCount < 99) {
+					if (imageCount % 2 == 0) {
 						
 						Log.i("TeamB", "" +
 
 								image.attr("title").replace("Squad",
 										"").trim() + "TBD");
-						Finales.this.TeamB
+						TeamB
 								.add(image.attr("title").replace(
 										"Squad", "").trim() + "TBD");
 
@@ -384,7 +382,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
 						+ image.attr("title").replace("Squad", "")
 								.trim() + "TBD");
-						Finales.this.TeamA
+						TeamA
 								.add(image.attr("title").replace(
 										"Squad", "").trim() + "TBD");
 
@@ -417,10 +415,10 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 						|| venueSelect.equals("McLean Park, Napier")
 						|| venueSelect.equals("Bellerive Oval, Hobart")) 
 				{
-					n++;
-					if (n > 42) {
+					venueCount++;
+					if (venueCount > 42) {
 						Log.i("Venue", "" + venueSelect);
-						Finales.this.Venue.add(Div.text());
+						Venue.add(Div.text());
 
 					}
 				}
