@@ -76,7 +76,7 @@ public class CustomSliderList extends BaseAdapter {
 		}
 
 		catch (Exception e) {
-			Log.i("Exception", "" + e.toString());
+			Log.i("Exception", e.toString());
 		}
 
 		// position is final so the listener keeps this row's index. A recycled row gets a new

@@ -325,7 +325,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 				if (matchCount == 1) {
 
 				} else {
-					Log.i("Match", "" + Div.text());
+					Log.i("Match", Div.text());
 					Match.add(Div.text().replace("(D/N)", "").trim());
 				}
 
@@ -339,7 +339,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 				// Only cells after the 44th are kept, that is the 45th onward. The time loop below
 				// uses the same cut.
 				if (dateCount > 44) {
-					Log.i("Date", "" + Date.text());
+					Log.i("Date", Date.text());
 					Day.add(Date.text());
 
 				}
@@ -351,7 +351,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
 				timeCount++;
 				if (timeCount > 44) {
-					Log.i("Time", "" + cell.text());
+					Log.i("Time", cell.text());
 					
 					Time.add(cell.text());
 
@@ -368,7 +368,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 				if (imageCount > 84 && imageCount < 99) {
 					if (imageCount % 2 == 0) {
 						
-						Log.i("TeamB", "" +
+						Log.i("TeamB",
 
 								image.attr("title").replace("Squad",
 										"").trim() + "TBD");
@@ -378,9 +378,9 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
 					} else {
 						
-						Log.i("TeamA", ""
+						Log.i("TeamA",
 
-						+ image.attr("title").replace("Squad", "")
+						image.attr("title").replace("Squad", "")
 								.trim() + "TBD");
 						TeamA
 								.add(image.attr("title").replace(
@@ -417,7 +417,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 				{
 					venueCount++;
 					if (venueCount > 42) {
-						Log.i("Venue", "" + venueSelect);
+						Log.i("Venue", venueSelect);
 						Venue.add(Div.text());
 
 					}

@@ -41,7 +41,7 @@ public class Fixtures extends Activity implements AdapterView.OnItemClickListene
 	ListView listSchedule,listView;
 	Spinner spinCountries;
 	ImageView Loading;
-	String TestUrl = "", Aaglanu = "" + Things.mno + Things.abc + Things.jkl + Things.ghi + Things.def;
+	String TestUrl = "", Aaglanu = Things.mno + Things.abc + Things.jkl + Things.ghi + Things.def;
 	ArrayList<String> Match, TeamA, TeamB, Time, Venue, Day;
 	ConnectionDetector cd;
 	boolean isInternetPresent = false;
@@ -519,7 +519,7 @@ public class Fixtures extends Activity implements AdapterView.OnItemClickListene
 				if(count==1){
 				}
 				else{
-					Log.i("Match", div.text() + "");
+					Log.i("Match", div.text());
 					Match.add(div.text().replace("(D/N)", "").trim());
 				}
 			}
@@ -529,7 +529,7 @@ public class Fixtures extends Activity implements AdapterView.OnItemClickListene
 				if (count2==1)
 				{}
 				else if(count2 < 44){
-					Log.i("Date", div.text() + "");
+					Log.i("Date", div.text());
 					Day.add(div.text());
 				}
 			}
@@ -539,7 +539,7 @@ public class Fixtures extends Activity implements AdapterView.OnItemClickListene
 				count3++;
 				if(count3==1){}
 				else if(count3 < 44){
-					Log.i("Time", div.text() + "");
+					Log.i("Time", div.text());
 					Time.add(div.text());
 				}
 			}

@@ -368,7 +368,7 @@ public class Squads extends Activity implements
 				++count;
 				// the first heading is not a player name
 				if (count != 1) {
-					Log.i("Squads", String.valueOf(div.text()));
+					Log.i("Squads", div.text());
 					PlayerName.add(div.text());
 				}
 
@@ -383,7 +383,7 @@ public class Squads extends Activity implements
 						|| Roles.equals("All rounder")
 						|| Roles.equals("All Ronder")
 						|| Roles.equals("All Rouder") || Roles.equals("Bowler")|| Roles.equals ("Bolwer") || Roles.equals("Opening Batsman") || Roles.equals ("Wkcketkeeper")) {
-					Log.i("Roles", String.valueOf(div.text()));
+					Log.i("Roles", div.text());
 					// Normalises spellings, for example "All Rouder" and "All rounder" both become
 					// "All Rounder".
 					PlayerTalent.add(div.text()
