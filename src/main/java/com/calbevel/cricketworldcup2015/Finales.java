@@ -317,43 +317,43 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 			// from index 1.
 			Match.add("Quarter Final-1");
 
-			Elements div = doc.select("td[width=110]");
-			for (Element Div : div) {
+			Elements matchDiv = doc.select("td[width=110]");
+			for (Element div : matchDiv) {
 				matchCount++;
 				// The first matching cell is skipped. Each later cell is added with "(D/N)"
 				// removed and trimmed, so "X (D/N)" becomes "X".
 				if (matchCount == 1) {
 
 				} else {
-					Log.i("Match", Div.text());
-					Match.add(Div.text().replace("(D/N)", "").trim());
+					Log.i("Match", div.text());
+					Match.add(div.text().replace("(D/N)", "").trim());
 				}
 
 			}
 
 			Day.add("Wednesday 18 Mar 15");
-			Elements date = doc.select("td[width=85]");
+			Elements dateDiv = doc.select("td[width=85]");
 
-			for (Element Date : date) {
+			for (Element div : dateDiv) {
 				dateCount++;
 				// Only cells after the 44th are kept, that is the 45th onward. The time loop below
 				// uses the same cut.
 				if (dateCount > 44) {
-					Log.i("Date", Date.text());
-					Day.add(Date.text());
+					Log.i("Date", div.text());
+					Day.add(div.text());
 
 				}
 			}
 
 			Time.add("GMT 03:30 Local 14:30 IST 09:00");			
-			Elements tym = doc.select("td[width=100]");
-			for (Element cell : tym) {
+			Elements timeDiv = doc.select("td[width=100]");
+			for (Element div : timeDiv) {
 
 				timeCount++;
 				if (timeCount > 44) {
-					Log.i("Time", cell.text());
+					Log.i("Time", div.text());
 					
-					Time.add(cell.text());
+					Time.add(div.text());
 
 				}
 			}
@@ -392,8 +392,8 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 			}
 			
 			Elements venueDiv = doc.select("th[scope=col]");
-			for (Element Div : venueDiv) {
-				String venueSelect=Div.text();
+			for (Element div : venueDiv) {
+				String venueSelect=div.text();
 
 
 				// Only headers whose whole text equals one of these venues are counted. Of those,
@@ -418,7 +418,7 @@ Intent i = new Intent(getApplicationContext(), MainActivity.class);
 					venueCount++;
 					if (venueCount > 42) {
 						Log.i("Venue", venueSelect);
-						Venue.add(Div.text());
+						Venue.add(div.text());
 
 					}
 				}
